@@ -1,6 +1,7 @@
 package com.rensarix.scdtpk.vivo;
 
 import static android.os.Looper.getMainLooper;
+import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,12 +19,13 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 
-/** The app's start. */
+/** The app's start, then each job as the game calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final List<String> closes = new ArrayList<>();
@@ -70,6 +72,16 @@ public class MainActivityTest {
         return (FrameLayout) content.getChildAt(content.getChildCount() - 1);
     }
 
+    /** Taps the shown interstitial or video as often as asked, then closes it. */
+    static void closeDialog(int taps) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < taps; i++) {
+            ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        }
+        dialog.dismiss();
+        idle(10);
+    }
+
     @Before
     public void setUp() throws Exception {
         activity = launch();
@@ -92,5 +104,93 @@ public class MainActivityTest {
         FrameLayout banner = banner(activity);
         assertEquals(VISIBLE, banner.getVisibility());
         assertEquals("AD", ((TextView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void banner() {
+        idle(4000);
+        FrameLayout banner = banner(activity);
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) banner.getLayoutParams();
+        assertEquals(Gravity.CENTER | Gravity.BOTTOM, lp.gravity);
+        assertEquals(0, lp.topMargin + lp.bottomMargin);
+        game().hideBanner();
+        assertEquals(GONE, banner.getVisibility());
+        AdVivoSDK.getInstance().loadBanner();
+        idle(10);
+        assertEquals(GONE, banner.getVisibility());
+        game().showBanner();
+        assertEquals(VISIBLE, banner.getVisibility());
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(GONE, banner.getVisibility());
+        idle(29_900);
+        assertEquals(GONE, banner.getVisibility());
+        idle(200);
+        assertEquals(VISIBLE, banner.getVisibility());
+        assertEquals(2, banner.getChildCount());
+    }
+
+    @Test
+    public void interstitial() {
+        idle(1000);
+        assertTrue(game().getIntersFlag());
+        game().showInters();
+        idle(10);
+        closeDialog(1);
+        assertEquals("[ad_inters=true]", closes.toString());
+        assertTrue(game().getIntersFlag());
+        game().showInters();
+        idle(10);
+        closeDialog(0);
+        assertEquals("[ad_inters=true, ad_inters=false]", closes.toString());
+    }
+
+    @Test
+    public void video() {
+        idle(1000);
+        assertTrue(game().getVideoFlag());
+        game().showVideo();
+        idle(15_100);
+        closeDialog(0);
+        assertEquals("[ad_video=true]", closes.toString());
+        assertTrue(game().getVideoFlag());
+        game().showVideo();
+        idle(5000);
+        closeDialog(0);
+        assertEquals("[ad_video=true, ad_video=false]", closes.toString());
+    }
+
+    @Test
+    public void splash() {
+        idle(2000);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertTrue(game().getSplashFlag());
+        VivoSplashActivity splash = Robolectric.buildActivity(VivoSplashActivity.class, intent).setup().get();
+        assertEquals("Game\nHave fun", ((TextView) content(splash).getChildAt(0)).getText().toString());
+        idle(2900);
+        assertFalse(splash.isFinishing());
+        idle(200);
+        assertTrue(splash.isFinishing());
+        game().showSplash();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void adRecords() {
+        idle(4000);
+        game().showInters();
+        idle(10);
+        closeDialog(2);
+        SharedPreferences sp = activity.getApplication().getSharedPreferences("HYXSDK", 0);
+        assertEquals("1 0 1 2", sp.getInt("ad_info_1_1", 0) + " " + sp.getInt("ad_info_1_2", 0) + " "
+                + sp.getInt("ad_info_2_1", 0) + " " + sp.getInt("ad_info_2_2", 0));
+    }
+
+    @Test
+    public void destroy() {
+        idle(4000);
+        FrameLayout banner = banner(activity);
+        assertEquals(1, banner.getChildCount());
+        controller.pause().stop().destroy();
+        assertEquals(0, banner.getChildCount());
     }
 }
