@@ -92,7 +92,7 @@ public class HYXAdManager {
 
     /** adType: 1 banner, 2 interstitial, 3 video; action: 1 show, 2 click. */
     public void setUserAdInfo(int adType, int action) {
-        SharedPreferences sp = mActivity.getApplication().getSharedPreferences("HYXSDK", Context.MODE_PRIVATE);
+        SharedPreferences sp = getApplication().getSharedPreferences("HYXSDK", Context.MODE_PRIVATE);
         String key = "ad_info_" + adType + "_" + action;
         int count = sp.getInt(key, 0) + 1;
         sp.edit().putInt(key, count).apply();
@@ -107,7 +107,7 @@ public class HYXAdManager {
     }
 
     private boolean support(String methodName) {
-        boolean supported = mAd != null && mAd.isSupportMethod(methodName);
+        boolean supported = mAd.isSupportMethod(methodName);
         if (!supported) {
             Log.d("HYXSDK", methodName + " ================= not supported");
         }
