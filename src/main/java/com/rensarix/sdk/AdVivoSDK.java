@@ -113,7 +113,9 @@ public class AdVivoSDK {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-                initBanner();
+                if (mBannerView == null) {
+                    initBanner();
+                }
             }
         }, 3000);
 	}
@@ -144,11 +146,14 @@ public class AdVivoSDK {
     }
     
 	/**
-	 * Each call builds a new VivoBannerAd and adds its view to the same container. The container
-	 * stays hidden until onAdReady.
+	 * Each call destroys the previous VivoBannerAd and puts the new one's view in the container.
+	 * The container stays hidden until onAdReady.
 	 */
 	public void loadBanner(){
 		Log.d("HYXSDK", "loadBanner ================= ");
+		if (mBannerAd != null) {
+			mBannerAd.destroy();
+		}
 		BannerAdParams.Builder builder = new BannerAdParams.Builder(FloatBannerId);
 		mBannerAd = new VivoBannerAd(HYXAdManager.getInstance().getContext(), builder.build(), new com.vivo.mobilead.listener.IAdListener() {
 			@Override
@@ -445,6 +450,11 @@ public class AdVivoSDK {
 			@Override
 			public void onNetError(String msg) {
 				Log.d("HYXSDK", "Video ================= onNetError msg = " + msg);
+				// With no response loaded, this is a failed load.
+				if (mVideoADResponse == null) {
+					onAdFailed(msg);
+					return;
+				}
 				showVideoFlag(false);
 			}
 
@@ -497,8 +507,8 @@ public class AdVivoSDK {
 	}
 
 	/**
-	 * Only onVideoCloseAfterComplete passes true; a close, a playback error or a network error all
-	 * report false. The response is cleared and a new load started before the callback.
+	 * Only onVideoCloseAfterComplete passes true; a close, a playback error or a network error in
+	 * play all report false. The response is cleared and a new load started before the callback.
 	 */
 	public void showVideoFlag(boolean isReward){
 		Log.d("HYXSDK", "showVideoFlag ================= ");

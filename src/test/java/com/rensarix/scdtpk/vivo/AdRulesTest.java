@@ -9,13 +9,14 @@ import android.widget.FrameLayout;
 
 import com.rensarix.adsdk.HYXAdManager;
 import com.rensarix.sdk.*;
+import com.vivo.ad.video.VideoAdListener;
+import com.vivo.mobilead.video.VivoVideoAd;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
-/** The rules the jobs rest on: retries, banner placement, ad types switched off, supported methods. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
     MainActivity activity;
@@ -50,6 +51,8 @@ public class AdRulesTest {
             idle(at[i] - (i == 0 ? 0 : at[i - 1]));
             assertEquals(at[i] + " ms", seen[i], failures());
         }
+        ((VideoAdListener) field(VivoVideoAd.class, "listener").get(field(AdVivoSDK.class, "mRewardVideoAd").get(AdVivoSDK.getInstance()))).onNetError("offline");
+        assertEquals("3 3 4 []", failures() + " " + closes);
     }
 
     @Test

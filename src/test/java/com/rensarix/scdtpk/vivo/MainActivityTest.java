@@ -25,14 +25,13 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 
-/** The app's start, then each job as the game calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final List<String> closes = new ArrayList<>();
     static ActivityController<MainActivity> controller;
     MainActivity activity;
 
-    /** Fresh singletons, then the launcher; the game's IAdCallback records each close. */
+    /** Fresh singletons, then the launcher; the game's closes are recorded. */
     static MainActivity launch() throws Exception {
         for (Class<?> c : new Class<?>[] {HYXAdManager.class, AdControl.class, AdVivoSDK.class}) {
             field(c, "instance").set(null, null);
@@ -108,7 +107,10 @@ public class MainActivityTest {
 
     @Test
     public void banner() {
-        idle(4000);
+        idle(1000);
+        game().showBanner();
+        idle(3000);
+        assertEquals(1, content(activity).getChildCount());
         FrameLayout banner = banner(activity);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) banner.getLayoutParams();
         assertEquals(Gravity.CENTER | Gravity.BOTTOM, lp.gravity);
@@ -126,7 +128,7 @@ public class MainActivityTest {
         assertEquals(GONE, banner.getVisibility());
         idle(200);
         assertEquals(VISIBLE, banner.getVisibility());
-        assertEquals(2, banner.getChildCount());
+        assertEquals(1, banner.getChildCount());
     }
 
     @Test
