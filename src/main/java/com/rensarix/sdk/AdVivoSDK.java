@@ -155,7 +155,7 @@ public class AdVivoSDK {
 			mBannerAd.destroy();
 		}
 		BannerAdParams.Builder builder = new BannerAdParams.Builder(FloatBannerId);
-		mBannerAd = new VivoBannerAd(HYXAdManager.getInstance().getContext(), builder.build(), new com.vivo.mobilead.listener.IAdListener() {
+		mBannerAd = new VivoBannerAd(HYXAdManager.getInstance().getContext(), builder.build(), new IAdListener() {
 			@Override
 			public void onAdClick() {
 				Log.d("HYXSDK", "loadBanner ================= onAdFailed");
