@@ -381,8 +381,7 @@ public class AdVivoSDK {
 	//获取开屏是否准备好
     public boolean getSplashFlag() {
 		// This always returns true; splash readiness is not tracked here.
-		boolean isReady = true;
-		return isReady;
+		return true;
     }
 
     //初始化视频
@@ -512,13 +511,9 @@ public class AdVivoSDK {
 	 */
 	public void showVideoFlag(boolean isReward){
 		Log.d("HYXSDK", "showVideoFlag ================= ");
-		boolean isFinish = false;
 		mVideoADResponse = null;
-		if(isReward){
-			isFinish = true;
-		}
 		fetchVideo();
-		HYXAdManager.getInstance().setCallbackForAdClose("ad_video", isFinish);
+		HYXAdManager.getInstance().setCallbackForAdClose("ad_video", isReward);
 	}
 
 	/**
