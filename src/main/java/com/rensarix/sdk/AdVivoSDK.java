@@ -45,9 +45,9 @@ public class AdVivoSDK {
 	private String APP_DESC = "";
     private int banner_direct = Gravity.BOTTOM;
 	private boolean isLoadInters = false;
-	private int isInitError_banner = 0;
-	private int isInitError_inters = 0;
-	private int isInitError_video = 0;
+	private int bannerRetryCount = 0;
+	private int intersRetryCount = 0;
+	private int videoRetryCount = 0;
 	private boolean open_flag = true;
 	private VivoBannerAd mBannerAd;
 	private VivoInterstitialAd mInterstitialAd;
@@ -169,8 +169,8 @@ public class AdVivoSDK {
 				Log.d("HYXSDK", "loadBanner ================= onAdFailed"+ errorMsg);
 				// At most two delayed retries, 5 s apart. The counter is never reset here, so
 				// later failures are not retried.
-				if(isInitError_banner < 2){
-					isInitError_banner++;
+				if(bannerRetryCount < 2){
+					bannerRetryCount++;
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -274,8 +274,8 @@ public class AdVivoSDK {
 					public void onAdFailed(VivoAdError errorMsg) {
 						Log.d("HYXSDK", "showInters ================= onAdFailed"+ errorMsg);
 						isLoadInters = false;
-						if(isInitError_inters < 2){
-							isInitError_inters++;
+						if(intersRetryCount < 2){
+							intersRetryCount++;
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -400,9 +400,9 @@ public class AdVivoSDK {
 			public void onAdFailed(String msg) {
 				Log.d("HYXSDK", "Video ================= onAdFailed msg = " + msg);
 				mVideoADResponse = null;
-				if(isInitError_video < 2)
+				if(videoRetryCount < 2)
 				{
-					isInitError_video++;
+					videoRetryCount++;
 					// At most two retries, 10 s apart, with the same never-reset counter as the
 					// other slots.
 					new Handler().postDelayed(new Runnable() {
